@@ -76,7 +76,14 @@ public class LoginWithThirdParty {
     }
 
     public static void loginWithGuest() {
-
+        // A guest has no third-party profile, and empty fields are left out, so the JSON is empty.
+        final AppActivity activity = AppActivity.mainActivity;
+        activity.runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                BridgeJava.getInstance().loginCallback(FROM_GUEST, true,"{}");
+            }
+        });
     }
 
     public static void loginWithGoogle() {
@@ -244,7 +251,14 @@ public class LoginWithThirdParty {
     }
 
     public static void loginWithApple() {
-
+        // Apple sign-in does not exist on Android, so nothing starts it and it always fails.
+        final AppActivity activity = AppActivity.mainActivity;
+        activity.runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                BridgeJava.getInstance().loginCallback(FROM_APPLE, false,"Apple sign-in is not available on Android");
+            }
+        });
     }
 
     /**

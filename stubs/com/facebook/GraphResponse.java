@@ -1,0 +1,5 @@
+/* Stand-in for Facebook's GraphResponse (Facebook's servers can't be reached here). */
+package com.facebook;
+
+public class GraphResponse {
+}
