@@ -4,7 +4,9 @@ import static org.cocos2dx.cpp.AppActivityTest.logs;
 import static org.cocos2dx.cpp.AppActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,7 +32,7 @@ public class AdvertisementTest {
     private static void setAdUserId() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Advertisement.setAdUserId("user-1");
-        logs("BridgeJava");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
