@@ -17,10 +17,7 @@ public class GoogleSignInApi {
     }
 
     public GoogleSignInResult getSignInResultFromIntent(Intent data) {
-        if (data == null) {
-            return new GoogleSignInResult(null, new Status("Sign-in cancelled"));
-        }
-        String statusMessage = data.getStringExtra("statusMessage");
+        String statusMessage = data == null ? "Sign-in cancelled" : data.getStringExtra("statusMessage");
         if (statusMessage != null) {
             return new GoogleSignInResult(null, new Status(statusMessage));
         }
