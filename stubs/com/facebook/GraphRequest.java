@@ -1,7 +1,8 @@
 /*
  * Stand-in for Facebook's GraphRequest (Facebook's servers can't be reached here). The "me"
  * request is answered asynchronously on the main looper with the profile that came back with the
- * login, or with no object when there is none.
+ * login (the Graph body), or, when that is a Graph error ({"error":{"message":...}}), with no object
+ * and the error.
  */
 package com.facebook;
 
@@ -36,13 +37,15 @@ public class GraphRequest {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                JSONObject me = null;
+                JSONObject body;
                 try {
-                    me = accessToken.profile == null ? null : new JSONObject(accessToken.profile);
+                    body = new JSONObject(accessToken.profile);
                 } catch (JSONException e) {
-                    // no profile: the Graph server answers with no object
+                    throw new IllegalArgumentException(e);
                 }
-                callback.onCompleted(me, new GraphResponse());
+                JSONObject error = body.optJSONObject("error");
+                callback.onCompleted(error == null ? body : null,
+                        new GraphResponse(error == null ? null : new FacebookRequestError(error.optString("message"))));
             }
         });
     }

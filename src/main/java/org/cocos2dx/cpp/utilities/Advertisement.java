@@ -174,6 +174,8 @@ public class Advertisement implements RewardedVideoListener, InterstitialListene
     }
 
     public static void showBanner(final String placementName) {
+        // A banner shown before is destroyed and removed first, so hideBanner can reach the new one.
+        hideBanner(placementName);
         ISBannerSize size = ISBannerSize.BANNER;
         ironSourceBannerLayout = IronSource.createBanner(AppActivity.mainActivity, size);
         if (ironSourceBannerLayout != null) {

@@ -115,15 +115,15 @@ public class LoginWithThirdParty {
             try {
                 // Empty fields are left out of the JSON, so the native side must treat every key
                 // as optional. Gender is always empty for Google, so it is never present.
-                if (loginName.length() > 0)
+                if (loginName != null && loginName.length() > 0)
                     json.put(LOGIN_NAME_KEY, loginName);
-                if (loginEmail.length() > 0)
+                if (loginEmail != null && loginEmail.length() > 0)
                     json.put(LOGIN_EMAIL_KEY, loginEmail);
                 if (loginAvatarURL.length() > 0)
                     json.put(LOGIN_AVATAR_KEY, loginAvatarURL);
                 if (loginGender.length() > 0)
                     json.put(LOGIN_GENDER_KEY, loginGender);
-                if (loginId.length() > 0)
+                if (loginId != null && loginId.length() > 0)
                     json.put(LOGIN_ACCESS_TOKEN_KEY, loginId);
 
             } catch (Exception ex) {
@@ -135,6 +135,7 @@ public class LoginWithThirdParty {
                         BridgeJava.getInstance().loginCallback(FROM_GOOGLE, false,statusMsg);
                     }
                 });
+                return;
             }
 
             final String jsonString = json.toString();
@@ -170,9 +171,16 @@ public class LoginWithThirdParty {
                         idToken, new GraphRequest.GraphJSONObjectCallback() {
                             @Override
                             public void onCompleted(JSONObject object, GraphResponse response) {
-                                // If the Graph response has no object, neither success nor failure
-                                // is reported.
+                                // If the Graph response has no object, its error is reported as a
+                                // failure.
                                 if (object == null) {
+                                    final String statusMsg = response.getError().getErrorMessage();
+                                    activity.runOnGLThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            BridgeJava.getInstance().loginCallback(FROM_FACEBOOK, false,statusMsg);
+                                        }
+                                    });
                                     return;
                                 }
                                 // The Facebook access token string, not the user id, is sent as

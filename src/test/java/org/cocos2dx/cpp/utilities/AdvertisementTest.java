@@ -51,10 +51,12 @@ public class AdvertisementTest {
         ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 
         Advertisement.showAd(0, "Banner");
+        Advertisement.showAd(0, "Banner");
 
         IronSourceBannerLayout banner = (IronSourceBannerLayout) layout.getChildAt(1);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertEquals(Arrays.asList("adCallback true 0"), logs("BridgeJava"));
+        assertEquals(2, layout.getChildCount());
+        assertEquals(Arrays.asList("adCallback true 0", "adCallback true 0"), logs("BridgeJava"));
         Advertisement.hideBanner("Banner");
         assertEquals(1, layout.getChildCount());
     }

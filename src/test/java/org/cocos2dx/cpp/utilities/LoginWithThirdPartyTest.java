@@ -42,11 +42,13 @@ public class LoginWithThirdPartyTest {
     }
 
     @Test
-    public void googleAccountWithoutPhotoHasNoAvatar() {
+    public void googleAccountWithoutPhotoNameOrIdTokenLeavesThemOut() {
         loginWith(1, 9439518, Activity.RESULT_OK, google(null));
+        loginWith(1, 9439518, Activity.RESULT_OK, new Intent().putExtra("email", "ann@example.com"));
 
         assertEquals(Arrays.asList("loginCallback 1 true {\"name\":\"Ann\",\"email\":\"ann@example.com\","
-                + "\"accessToken\":\"google-id-token\"}"), logs("BridgeJava"));
+                + "\"accessToken\":\"google-id-token\"}", "loginCallback 1 true {\"email\":\"ann@example.com\"}"),
+                logs("BridgeJava"));
     }
 
     @Test
@@ -69,11 +71,14 @@ public class LoginWithThirdPartyTest {
     }
 
     @Test
-    public void facebookCancelAndErrorReportFailure() {
+    public void facebookCancelErrorAndFailedProfileRequestReportFailure() {
         loginWith(2, 64206, Activity.RESULT_CANCELED, null);
         loginWith(2, 64206, Activity.RESULT_OK, new Intent().putExtra("error", "login failed"));
+        loginWith(2, 64206, Activity.RESULT_OK, new Intent().putExtra("access_token", "fb-access-token")
+                .putExtra("profile", "{\"error\":{\"message\":\"Error validating access token\"}}"));
 
-        assertEquals(Arrays.asList("loginCallback 2 false cancel", "loginCallback 2 false login failed"), logs("BridgeJava"));
+        assertEquals(Arrays.asList("loginCallback 2 false cancel", "loginCallback 2 false login failed",
+                "loginCallback 2 false Error validating access token"), logs("BridgeJava"));
     }
 
     @Test

@@ -1,0 +1,14 @@
+/* Stand-in for Facebook's FacebookRequestError (Facebook's servers can't be reached here). */
+package com.facebook;
+
+public class FacebookRequestError {
+    private final String errorMessage;
+
+    FacebookRequestError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
