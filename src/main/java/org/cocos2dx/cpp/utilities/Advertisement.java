@@ -38,9 +38,9 @@ import org.cocos2dx.lib.ResizeLayout;
  * through adCallback, always on the GL thread.
  */
 public class Advertisement implements RewardedVideoListener, InterstitialListener, OfferwallListener {
-    private static final String IRON_SROUCE_AD_KEY = "YOUR_IRONSOURCE_APP_KEY";
+    private static final String IRON_SOURCE_AD_KEY = "YOUR_IRONSOURCE_APP_KEY";
     public static String adUserId;
-    private static boolean getVideoReward;
+    private static boolean gotVideoReward;
     /**
      * Replaced on every getInstance call, so showBanner adds the banner to whichever layout was
      * passed most recently.
@@ -272,7 +272,7 @@ public class Advertisement implements RewardedVideoListener, InterstitialListene
         if (adUserId != null && adUserId.length() > 0) {
             IronSource.setUserId(adUserId);
         }
-        IronSource.init(AppActivity.mainActivity, IRON_SROUCE_AD_KEY);
+        IronSource.init(AppActivity.mainActivity, IRON_SOURCE_AD_KEY);
     }
 
     private void loadIronInterstitial() {
@@ -285,7 +285,7 @@ public class Advertisement implements RewardedVideoListener, InterstitialListene
     public void onRewardedVideoAdRewarded(Placement placement) {
         // Only sets a flag. The result is reported on close, because the reward can arrive before
         // the video is dismissed.
-        getVideoReward = true;
+        gotVideoReward = true;
     }
 
     @Override
@@ -305,11 +305,11 @@ public class Advertisement implements RewardedVideoListener, InterstitialListene
 
     @Override
     public void onRewardedVideoAdClosed() {
-        if (getVideoReward) {
+        if (gotVideoReward) {
             // The flag is cleared so the next video starts unrewarded. Success is sent with type
-            // 0.
-            adCallback(true, 0);
-            getVideoReward = false;
+            // AD_BANNER.
+            adCallback(true, AD_BANNER);
+            gotVideoReward = false;
         } else {
             adCallback(false, AD_REWARD_VIDEO);
         }
@@ -331,7 +331,7 @@ public class Advertisement implements RewardedVideoListener, InterstitialListene
     }
 
     @Override
-    public void onOfferwallAvailable(boolean b) {
+    public void onOfferwallAvailable(boolean isAvailable) {
 
     }
 
@@ -346,7 +346,7 @@ public class Advertisement implements RewardedVideoListener, InterstitialListene
     }
 
     @Override
-    public boolean onOfferwallAdCredited(int i, int i1, boolean b) {
+    public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
         return false;
     }
 
@@ -358,7 +358,7 @@ public class Advertisement implements RewardedVideoListener, InterstitialListene
     @Override
     public void onOfferwallClosed() {
         // Closing the offerwall always counts as success, whether or not anything was credited.
-        adCallback(true, 0);
+        adCallback(true, AD_BANNER);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class Advertisement implements RewardedVideoListener, InterstitialListene
         loadIronInterstitial();
         // The reload is requested before success is reported, so a new ad starts caching right
         // away.
-        adCallback(true, 0);
+        adCallback(true, AD_BANNER);
     }
 
     @Override
@@ -397,8 +397,8 @@ public class Advertisement implements RewardedVideoListener, InterstitialListene
 
     @Override
     public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
-        // A show failure is reported with type 1.
-        adCallback(false, 1);
+        // A show failure is reported with type AD_REWARD_VIDEO.
+        adCallback(false, AD_REWARD_VIDEO);
     }
 
     @Override
@@ -449,7 +449,7 @@ public class Advertisement implements RewardedVideoListener, InterstitialListene
                 // Cleared so the availability check fails until a retry succeeds. Retries repeat
                 // every 7 seconds with no limit.
                 tapjoyOfferwallPlacement = null;
-                adCallback(false, 1);
+                adCallback(false, AD_REWARD_VIDEO);
                 if (tapjoyOfferwallLoadHandler != null) {
                     tapjoyOfferwallLoadHandler.sendEmptyMessageDelayed(0, 7_000);
                 }
@@ -467,19 +467,19 @@ public class Advertisement implements RewardedVideoListener, InterstitialListene
 
             @Override
             public void onContentDismiss(TJPlacement tjPlacement) {
-                // Dismissal counts as success with type 1, then fresh content is requested for the
-                // next show.
-                adCallback(true, 1);
+                // Dismissal counts as success with type AD_REWARD_VIDEO, then fresh content is
+                // requested for the next show.
+                adCallback(true, AD_REWARD_VIDEO);
                 loadTapjoyOfferwall();
             }
 
             @Override
-            public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s) {
+            public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String productId) {
 
             }
 
             @Override
-            public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s, int i) {
+            public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String itemId, int quantity) {
 
             }
 
