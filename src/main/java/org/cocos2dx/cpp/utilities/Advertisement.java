@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -249,7 +248,6 @@ public class Advertisement implements RewardedVideoListener, InterstitialListene
 
             @Override
             protected void onPostExecute(String advertiserId) {
-                TextUtils.isEmpty(advertiserId);
                 initIronSource();
                 // Must follow initIronSource, which registers the listeners that the load results
                 // are delivered to.
