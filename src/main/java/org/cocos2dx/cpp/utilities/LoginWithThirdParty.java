@@ -45,7 +45,7 @@ public class LoginWithThirdParty {
     public static final int RESULT_FACEBOOK_SIGN_IN = 64206;
     public static final int RESULT_GOOGLE_SIGN_IN = 9439518;
     public static final int RESULT_APPLE_SIGN_IN = 681502;
-    private static CallbackManager clm;
+    private static CallbackManager callbackManager;
 
     /**
      * These values come from the native caller of loginWith and are echoed back as the first
@@ -109,7 +109,7 @@ public class LoginWithThirdParty {
             String loginEmail = acct.getEmail();
             // accounts without a profile photo have no photo URL
             String loginAvatarURL = acct.getPhotoUrl() != null ? acct.getPhotoUrl().toString() : "";
-            String loginId = acct.getIdToken();
+            String loginToken = acct.getIdToken();
             String loginGender = "";
             JSONObject json = new JSONObject();
             try {
@@ -123,8 +123,8 @@ public class LoginWithThirdParty {
                     json.put(LOGIN_AVATAR_KEY, loginAvatarURL);
                 if (loginGender.length() > 0)
                     json.put(LOGIN_GENDER_KEY, loginGender);
-                if (loginId != null && loginId.length() > 0)
-                    json.put(LOGIN_ACCESS_TOKEN_KEY, loginId);
+                if (loginToken != null && loginToken.length() > 0)
+                    json.put(LOGIN_ACCESS_TOKEN_KEY, loginToken);
 
             } catch (Exception ex) {
                 final String statusMsg =ex.getLocalizedMessage();
@@ -162,13 +162,13 @@ public class LoginWithThirdParty {
      */
     public static void loginWithFacebook() {
         final AppActivity activity = AppActivity.mainActivity;
-        clm = CallbackManager.Factory.create();
-        LoginManager.getInstance().registerCallback(clm, new FacebookCallback<LoginResult>() {
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                final AccessToken idToken = loginResult.getAccessToken();
+                final AccessToken accessToken = loginResult.getAccessToken();
                 GraphRequest request = GraphRequest.newMeRequest(
-                        idToken, new GraphRequest.GraphJSONObjectCallback() {
+                        accessToken, new GraphRequest.GraphJSONObjectCallback() {
                             @Override
                             public void onCompleted(JSONObject object, GraphResponse response) {
                                 // If the Graph response has no object, its error is reported as a
@@ -185,7 +185,7 @@ public class LoginWithThirdParty {
                                 }
                                 // The Facebook access token string, not the user id, is sent as
                                 // accessToken.
-                                String loginId = idToken.getToken();
+                                String loginToken = accessToken.getToken();
                                 String loginName = object.optString("name");
                                 String loginGender = object.optString("gender");
                                 String loginEmail = object.optString("email");
@@ -203,8 +203,8 @@ public class LoginWithThirdParty {
                                         json.put(LOGIN_AVATAR_KEY, loginAvatar);
                                     if (loginGender.length() > 0)
                                         json.put(LOGIN_GENDER_KEY, loginGender);
-                                    if (loginId.length() > 0)
-                                        json.put(LOGIN_ACCESS_TOKEN_KEY, loginId);
+                                    if (loginToken.length() > 0)
+                                        json.put(LOGIN_ACCESS_TOKEN_KEY, loginToken);
                                 } catch (Exception ex) {
                                     final String statusMsg =ex.getLocalizedMessage();
 
@@ -297,7 +297,7 @@ public class LoginWithThirdParty {
         }else if (requestCode == RESULT_FACEBOOK_SIGN_IN) {
             // Hands the result to the callback registered in loginWithFacebook, which then calls
             // onSuccess, onCancel or onError.
-            clm.onActivityResult(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
             return true;
         }else if (requestCode == RESULT_APPLE_SIGN_IN) {
             return true;
