@@ -278,7 +278,7 @@ public class LoginWithThirdParty {
             try {
                 // getResult throws ApiException for a failed sign-in, which sends the failure
                 // callback. On success the intent is read again as a GoogleSignInResult.
-                GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
+                GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 handleGoogleLoginResult(result);
             } catch (ApiException e) {
